@@ -1,0 +1,7 @@
+package finance.economy.ministry.com.economydictionary.adapter;
+
+/**
+ * Has no members.
+ */
+public class HistoryAdapter {
+}
