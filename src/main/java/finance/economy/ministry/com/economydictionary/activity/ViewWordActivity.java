@@ -77,6 +77,7 @@ public class ViewWordActivity extends DialogFragment {
         // This jumps straight to the requested page without a scroll animation. It must come after
         // setAdapter, or there are no pages to select.
         viewPager.setCurrentItem(position,false);
+        setTextOnTab(position);
     }
 
     @Override
@@ -182,11 +183,10 @@ public class ViewWordActivity extends DialogFragment {
             m = data.size();
             if (m>0){
                 String s = "";
-                // Detail lines are joined with <br>, following the test j>1||j<m-1. With 2 lines,
-                // only the first gets a break; with 3 lines, all three do, including the last.
+                // Detail lines are joined with <br> between lines only.
                 for(int j=0;j<m;j++){
                     s=s+data.get(j);
-                    if(j>1||j<m-1){
+                    if(j<m-1){
                         s=s+"<br>";
                     }
                 }
@@ -197,20 +197,17 @@ public class ViewWordActivity extends DialogFragment {
             if (n>0){
                 for(int j=0;j<n;j++){
                     // Each parent word is written as its English text in grey, followed by a space
-                    // and its getWordKh text, then joined with <br> by the same rule as above.
+                    // and its getWordKh text, then joined with <br> as above.
                     String s = "<font color = \"#999999\">"+ data1.get(j).getWordEng() +"</font>";
                     str = str + s + " " + data1.get(j).getWordKh();
-                    if(j>1||j<n-1){
+                    if(j<n-1){
                         str=str+"<br>";
                     }
                 }
                 title2.setText(Html.fromHtml(str));
             }
-            String s = "fghfdhdfg";
-
-
-            // The title is the fixed text in s followed by the current word, rendered as HTML.
-            title.setText(Html.fromHtml(s+wordList.get(position).getWordEng()));
+            // The title is the current word, rendered as HTML.
+            title.setText(Html.fromHtml(wordList.get(position).getWordEng()));
 
             // Under the PagerAdapter contract, this method must add the page to the container
             // itself and return an object identifying it. Here the View itself is returned.

@@ -71,9 +71,8 @@ public class WordHistoryDetailActivity extends AppCompatActivity {
             String s = "";
             for(int j=0;j<m;j++){
                 s=s+data.get(j).getMeaning();
-                // Meanings are joined with <br> by the test j>1||j<m-1. For example, with 2
-                // meanings only the first gets a break, while with 3 all of them do.
-                if(j>1||j<m-1){
+                // Meanings are joined with <br> between lines only.
+                if(j<m-1){
                     s=s+"<br>";
                 }
             }

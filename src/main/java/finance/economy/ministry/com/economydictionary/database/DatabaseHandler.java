@@ -64,11 +64,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the Realm file from assets once, into a fixed path under the app's files directory.
+     * Copies the Realm file from assets once, into the app's files directory.
      */
     public void copyRealm() throws IOException {
-        String out = "/data/data/finance.economy.ministry.com.economydictionary/files/";
-        File realmFile = new File(out, "default.realm");
+        File realmFile = new File(context.getFilesDir(), "default.realm");
         if (!realmFile.exists()){
             InputStream is = context.getAssets().open("default.realm");
             OutputStream os = new FileOutputStream(realmFile);
