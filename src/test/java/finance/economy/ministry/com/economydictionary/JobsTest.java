@@ -100,6 +100,12 @@ public class JobsTest {
         assertEquals(3, ((ViewPager) pages.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("Inflation", text(pages.findViewById(R.id.text_center)));
         assertEquals("Tax", text(right));
+
+        right.performClick();
+        right.performClick();
+        pages.findViewById(R.id.btn_star).performClick();
+        shadowOf(main).clickMenuItem(R.id.action_favorites);
+        assertEquals(Arrays.asList("Tax"), rows(main.findViewById(R.id.recycler_view)));
     }
 
     @Test

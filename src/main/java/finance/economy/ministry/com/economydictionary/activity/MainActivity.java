@@ -51,8 +51,6 @@ public class MainActivity extends AppCompatActivity {
         } catch (IOException e) {
             Log.e("copy", "cannot copy the bundled data", e);
         }
-        // The helper that opened the empty file before the copy must be closed to see the copy.
-        db.close();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

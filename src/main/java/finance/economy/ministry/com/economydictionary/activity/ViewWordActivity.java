@@ -121,19 +121,22 @@ public class ViewWordActivity extends DialogFragment {
 
 
     /**
-     * The center label is always set, but each side label only changes when a neighbour exists. On
-     * a list of 3 at position 2, the center shows item 2 and the left shows item 1, while the
-     * right keeps whatever text it had before.
+     * The center label is always set, and each side label shows its neighbour, or is cleared when
+     * there is none.
      */
     private void setTextOnTab(int position) {
         txtCenter.setText(wordList.get(position).getWordEng());
         if (position > 0) {
             txtLeft.setText(wordList.get(position - 1).getWordEng());
+        } else {
+            txtLeft.setText("");
         }
         // On the last page there is no next item, so this bound check keeps get(position + 1) from
         // going out of range.
         if (position < wordList.size() -1) {
             txtRight.setText(wordList.get(position + 1).getWordEng());
+        } else {
+            txtRight.setText("");
         }
     }
 

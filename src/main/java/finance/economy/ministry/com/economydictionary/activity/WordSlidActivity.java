@@ -133,9 +133,8 @@ public class WordSlidActivity extends AppCompatActivity {
         txtRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // pos may grow up to n+1, two past the last index; the pager clamps the item it
-                // shows, but pos itself is not clamped.
-                if (pos < n+1) {
+                // Stops at the last index, so the right tab never moves past the last word.
+                if (pos < n-1) {
                     pos = pos + 1;
                 }
                 Log.d("pos", pos+ " : "+(pos-1));

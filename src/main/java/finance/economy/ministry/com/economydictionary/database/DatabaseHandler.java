@@ -47,8 +47,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         File dbFile = context.getDatabasePath(DATABASE_NAME);
         if (!dbFile.exists()){
             // Opening the database first makes the helper create the databases directory, so the
-            // FileOutputStream below can open its file.
+            // FileOutputStream below can open its file; it is closed again before the copy
+            // replaces the file under it.
             this.getReadableDatabase();
+            this.close();
             InputStream is = context.getAssets().open(DATABASE_NAME);
             OutputStream os = new FileOutputStream(dbFile);
             byte[] buffer =  new byte[1024];
@@ -103,6 +105,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor == null || !cursor.moveToFirst()) {
             db.execSQL(insert);
         }
+        cursor.close();
         db.close();
     }
 
@@ -198,6 +201,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         i++;
                     } while (cursor1.moveToNext());
                 }
+                cursor1.close();
                 wordParent.setWordKh("" + meaning);
                 wordParent.setWordDetail(detail);
                 data.add(wordParent);
@@ -231,6 +235,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         "left join tbl_word_english on tbl_word_english.id = tbl_word_english_khmer.word_eng_id\n"
                         + "left join tbl_word_khmer on tbl_word_english_khmer.word_kh_id = tbl_word_khmer.id\n"
                         + "where tbl_word_english.id = " + parentID + "\n" + "and tbl_word_english_khmer.type LIKE '"+ cursor.getString(0).trim() + "%'";
+                if (cursor1 != null) {
+                    cursor1.close();
+                }
                 cursor1 = db.rawQuery(q2, new String[]{});
                 if (cursor1 != null && cursor1.moveToFirst()) {
                     do {
