@@ -29,7 +29,6 @@ public class DatabaseHandlerTest {
     public void copy() throws IOException {
         db = new DatabaseHandler(context);
         db.copyDatabase();
-        db.close();
     }
 
     @Test
