@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.View;
 
 import finance.economy.ministry.com.economydictionary.R;
@@ -39,7 +40,7 @@ public class AboutUsActivity extends AppCompatActivity {
         SpannableStringBuilder SS = new SpannableStringBuilder(getString(R.string.thank));
         // Offsets 48 to 68 cover 20 characters of R.string.thank; if a translation or edit makes
         // the string shorter than 68 characters, setSpan throws.
-        SS.setSpan(new CustomTypefaceSpan(khmerOsMoul), 48, 68, 34);
+        SS.setSpan(new CustomTypefaceSpan(khmerOsMoul), 48, 68, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         txtThank.setText(SS);
 

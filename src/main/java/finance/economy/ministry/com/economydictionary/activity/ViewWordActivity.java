@@ -228,7 +228,7 @@ public class ViewWordActivity extends DialogFragment {
         public boolean isViewFromObject(View view, Object obj) {
             // Since instantiateItem returns the page View as its key, matching the key is a simple
             // identity check.
-            return view == (View) obj;
+            return view == obj;
         }
 
         @Override

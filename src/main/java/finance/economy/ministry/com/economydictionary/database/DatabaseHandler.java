@@ -34,7 +34,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         this.context = context;
         // From API 17 the data directory comes from ApplicationInfo; before that the path is built
         // by hand. The field is static, so the last constructor call sets it for every instance.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             DATABASE_PATH = context.getApplicationInfo().dataDir + "/databases/";
         else DATABASE_PATH = "/data/data/" + context.getPackageName() + "/databases/";
     }
