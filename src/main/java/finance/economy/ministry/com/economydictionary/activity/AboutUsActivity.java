@@ -37,12 +37,12 @@ public class AboutUsActivity extends AppCompatActivity {
         Typeface khmerOsMoul = Typeface.createFromAsset(getAssets(), "KhmerOSMuol.ttf");
 
         // show part of the thank-you text in the Moul font
-        SpannableStringBuilder SS = new SpannableStringBuilder(getString(R.string.thank));
+        SpannableStringBuilder thankText = new SpannableStringBuilder(getString(R.string.thank));
         // Offsets 48 to 68 cover 20 characters of R.string.thank; if a translation or edit makes
         // the string shorter than 68 characters, setSpan throws.
-        SS.setSpan(new CustomTypefaceSpan(khmerOsMoul), 48, 68, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        thankText.setSpan(new CustomTypefaceSpan(khmerOsMoul), 48, 68, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
-        txtThank.setText(SS);
+        txtThank.setText(thankText);
 
         setSupportActionBar(toolbar);
         // getSupportActionBar is non-null here only because setSupportActionBar ran on the line

@@ -42,8 +42,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        MainwordObject wordListObject = searchWord.get(position);
-        holder.word.setText(wordListObject.getEngWord());
+        MainwordObject mainWord = searchWord.get(position);
+        holder.word.setText(mainWord.getEngWord());
         if (type == 1){
             holder.img.setImageResource(R.drawable.ic_star_yellow);
         } else if (type == 2) {
