@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The rules of the bundled dictionary that the jobs rest on.
+ * The rules of the bundled dictionary that the screens rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {

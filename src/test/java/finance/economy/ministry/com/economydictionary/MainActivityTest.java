@@ -41,10 +41,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * One test a job of the app, each started from MainActivity on the bundled data.
+ * One test a feature of the app, each started from MainActivity on the bundled data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
 
     private static final String CAPITAL_MEANINGS = "ដើមទុន\nមូលធន\nរាជធានី";
 
