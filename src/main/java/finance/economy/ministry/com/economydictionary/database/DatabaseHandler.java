@@ -235,9 +235,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         "left join tbl_word_english on tbl_word_english.id = tbl_word_english_khmer.word_eng_id\n"
                         + "left join tbl_word_khmer on tbl_word_english_khmer.word_kh_id = tbl_word_khmer.id\n"
                         + "where tbl_word_english.id = " + parentID + "\n" + "and tbl_word_english_khmer.type LIKE '"+ cursor.getString(0).trim() + "%'";
-                if (cursor1 != null) {
-                    cursor1.close();
-                }
                 cursor1 = db.rawQuery(q2, new String[]{});
                 if (cursor1 != null && cursor1.moveToFirst()) {
                     do {
@@ -251,6 +248,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                         i++;
                     } while (cursor1.moveToNext());
                 }
+                cursor1.close();
                 detailText = "<font color = \"#F44336\">" + cursor.getString(0).trim() + "</font>" + "<font color =" +
                         " \"#2681dc\">" + detailText + "</font>";
                 data.add(detailText);
@@ -260,9 +258,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
         cursor.close();
-        if (cursor1 != null) {
-            cursor1.close();
-        }
         return data;
     }
 
